@@ -24,64 +24,64 @@ import ms.bz.bd.c.Pgl.pbly;
 
 public class qx {
 
-    private static final String[] at = new String[]{
+    private static final String[] PROJECTION_BEFORE_JELLY_BEAN = new String[]{
             (String) pblk.a(16777217, 0, 0L, "", new byte[0]),
             (String) pblk.a(16777217, 0, 0L, "", new byte[0])
     };
 
-    private static final String[] dd = new String[]{
-            (String) pblk.a(16777217, 0, 0L, "", new byte[0]),
-            (String) pblk.a(16777217, 0, 0L, "", new byte[0]),
-            (String) pblk.a(16777217, 0, 0L, "", new byte[0]),
-            (String) pblk.a(16777217, 0, 0L, "", new byte[0])
-    };
-
-    private static final String[] n = new String[]{
-            (String) pblk.a(16777217, 0, 0L, "", new byte[0]),
-            (String) pblk.a(16777217, 0, 0L, "", new byte[0]),
-            (String) pblk.a(16777217, 0, 0L, "", new byte[0]),
-            (String) pblk.a(16777217, 0, 0L, "", new byte[0]),
-            (String) pblk.a(16777217, 0, 0L, "", new byte[0]),
-            (String) pblk.a(16777217, 0, 0L, "", new byte[0]),
-            (String) pblk.a(16777217, 0, 0L, "", new byte[0]),
-            (String) pblk.a(16777217, 0, 0L, "", new byte[0]),
+    private static final String[] PROJECTION = new String[]{
             (String) pblk.a(16777217, 0, 0L, "", new byte[0]),
             (String) pblk.a(16777217, 0, 0L, "", new byte[0]),
             (String) pblk.a(16777217, 0, 0L, "", new byte[0]),
             (String) pblk.a(16777217, 0, 0L, "", new byte[0])
     };
-    private final Point qx_3;
-    private final HandlerThread xv;
-    private boolean l = false;
-    private at d;
-    private boolean em = false;
-    private Context f;
 
-    private at ge;
+    private static final String[] PATH_KEYWORDS = new String[]{
+            (String) pblk.a(16777217, 0, 0L, "", new byte[0]),
+            (String) pblk.a(16777217, 0, 0L, "", new byte[0]),
+            (String) pblk.a(16777217, 0, 0L, "", new byte[0]),
+            (String) pblk.a(16777217, 0, 0L, "", new byte[0]),
+            (String) pblk.a(16777217, 0, 0L, "", new byte[0]),
+            (String) pblk.a(16777217, 0, 0L, "", new byte[0]),
+            (String) pblk.a(16777217, 0, 0L, "", new byte[0]),
+            (String) pblk.a(16777217, 0, 0L, "", new byte[0]),
+            (String) pblk.a(16777217, 0, 0L, "", new byte[0]),
+            (String) pblk.a(16777217, 0, 0L, "", new byte[0]),
+            (String) pblk.a(16777217, 0, 0L, "", new byte[0]),
+            (String) pblk.a(16777217, 0, 0L, "", new byte[0])
+    };
+    private final Point screenSize;
+    private final HandlerThread handlerThread;
+    private boolean started = false;
+    private ImageObserver internalObserver;
+    private boolean notifyForDescendants = false;
+    private Context context;
 
-    private final List<String> r = new ArrayList<>();
+    private ImageObserver externalObserver;
+
+    private final List<String> reportedPaths = new ArrayList<>();
 
     @Override
     protected void finalize() throws Throwable {
         synchronized (this) {
-            if (this.d != null) {
+            if (this.internalObserver != null) {
                 try {
-                    this.f.getContentResolver().unregisterContentObserver(this.d);
+                    this.context.getContentResolver().unregisterContentObserver(this.internalObserver);
                 } catch (Throwable ignored) {
 
                 }
-                this.d = null;
+                this.internalObserver = null;
             }
-            if (this.ge != null) {
+            if (this.externalObserver != null) {
                 try {
-                    this.f.getContentResolver().unregisterContentObserver(this.ge);
+                    this.context.getContentResolver().unregisterContentObserver(this.externalObserver);
                 } catch (Throwable ignored) {
                 }
-                this.ge = null;
+                this.externalObserver = null;
             }
-            if (this.xv != null) {
+            if (this.handlerThread != null) {
                 try {
-                    this.xv.quit();
+                    this.handlerThread.quit();
                 } catch (Throwable ignored) {
                 }
             }
@@ -89,7 +89,7 @@ public class qx {
         super.finalize();
     }
 
-    static void at(qx instance, Uri uri) {
+    static void onImagesChanged(qx instance, Uri uri) {
         boolean isAppForeground = false;
         try {
             isAppForeground = pbly.at() != null;
@@ -98,9 +98,9 @@ public class qx {
         if (isAppForeground) {
             Cursor cursor = null;
             try {
-                cursor = instance.f.getContentResolver().query(
+                cursor = instance.context.getContentResolver().query(
                         uri,
-                        Build.VERSION.SDK_INT < 16 ? at : dd,
+                        Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN ? PROJECTION_BEFORE_JELLY_BEAN : PROJECTION,
                         null,
                         null,
                         (String) pblk.a(16777217, 0, 0L, "", new byte[0]));
@@ -112,7 +112,7 @@ public class qx {
                     int dateIdx = cursor.getColumnIndex((String) pblk.a(16777217, 0, 0L, "", new byte[0]));
                     int widthIdx = -1;
                     int heightIdx = -1;
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         widthIdx = cursor.getColumnIndex((String) pblk.a(16777217, 0, 0L, "", new byte[0]));
                         heightIdx = cursor.getColumnIndex((String) pblk.a(16777217, 0, 0L, "", new byte[0]));
                     }
@@ -126,9 +126,9 @@ public class qx {
                     }
                     // reject images larger than the screen in both orientations; unknown sizes pass
                     int isValid;
-                    if (imgWidth != -1 && imgHeight != -1 && instance.qx_3 != null) {
-                        if ((imgWidth <= instance.qx_3.x && imgHeight <= instance.qx_3.y)
-                                || (imgHeight <= instance.qx_3.x && imgWidth <= instance.qx_3.y)) {
+                    if (imgWidth != -1 && imgHeight != -1 && instance.screenSize != null) {
+                        if ((imgWidth <= instance.screenSize.x && imgHeight <= instance.screenSize.y)
+                                || (imgHeight <= instance.screenSize.x && imgWidth <= instance.screenSize.y)) {
                             isValid = 1;
                         } else {
                             isValid = -1;
@@ -147,8 +147,7 @@ public class qx {
                     boolean containsKeyword = false;
                     if (!TextUtils.isEmpty(filePath)) {
                         String lowerPath = filePath.toLowerCase();
-                        String[] filterWords = n;
-                        for (String word : filterWords) {
+                        for (String word : PATH_KEYWORDS) {
                             if (lowerPath.contains(word)) {
                                 containsKeyword = true;
                                 break;
@@ -159,11 +158,11 @@ public class qx {
                         return;
                     }
                     // remember at most 20 recent paths so each one is reported once
-                    if (!TextUtils.isEmpty(filePath) && !instance.r.contains(filePath)) {
-                        if (instance.r.size() >= 20) {
-                            instance.r.remove(0);
+                    if (!TextUtils.isEmpty(filePath) && !instance.reportedPaths.contains(filePath)) {
+                        if (instance.reportedPaths.size() >= 20) {
+                            instance.reportedPaths.remove(0);
                         }
-                        instance.r.add(filePath);
+                        instance.reportedPaths.add(filePath);
                         isValid = 1;
                     } else {
                         isValid = -1;
@@ -182,36 +181,36 @@ public class qx {
         }
     }
 
-    private class at extends ContentObserver {
+    private class ImageObserver extends ContentObserver {
 
-        private final Uri dd;
+        private final Uri uri;
 
-        public at(Uri dd, Handler handler) {
+        public ImageObserver(Uri uri, Handler handler) {
             super(handler);
-            this.dd = dd;
+            this.uri = uri;
         }
 
         @Override
         public void onChange(boolean selfChange) {
             super.onChange(selfChange);
-            qx.at(qx.this, this.dd);
+            qx.onImagesChanged(qx.this, this.uri);
         }
     }
 
     public qx(Context context) {
-        this.f = context.getApplicationContext();
-        if (!(this.f instanceof Application)) {
-            Context application = this.dd();
+        this.context = context.getApplicationContext();
+        if (!(this.context instanceof Application)) {
+            Context application = this.findApplication();
             if (application != null) {
-                this.f = application;
+                this.context = application;
             }
         }
-        this.qx_3 = this.at(context);
-        this.xv = new HandlerThread((String) pblk.a(16777217, 0, 0L, "", new byte[0]));
-        this.em = Build.VERSION.SDK_INT >= 29;
+        this.screenSize = this.getScreenSize(context);
+        this.handlerThread = new HandlerThread((String) pblk.a(16777217, 0, 0L, "", new byte[0]));
+        this.notifyForDescendants = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
     }
 
-    private Point at(Context ctx) {
+    private Point getScreenSize(Context ctx) {
         Point size = null;
         try {
             WindowManager wm = (WindowManager) ctx.getSystemService((String) pblk.a(16777217, 0, 0L, "", new byte[0]));
@@ -222,7 +221,7 @@ public class qx {
             Display display = null;
             try {
                 display = wm.getDefaultDisplay();
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     display.getRealSize(size);
                 } else {
                     try {
@@ -241,7 +240,7 @@ public class qx {
         return size;
     }
 
-    private Application dd() {
+    private Application findApplication() {
         Application app = null;
         try {
             app = (Application) Class.forName((String) pblk.a(16777217, 0, 0L, "", new byte[0]))
@@ -253,17 +252,17 @@ public class qx {
     }
 
     public synchronized void at() {
-        if (l) {
+        if (started) {
             return;
         }
-        l = true;
+        started = true;
         try {
-            this.xv.start();
-            Handler handler = new Handler(this.xv.getLooper());
-            this.d = new at(MediaStore.Images.Media.INTERNAL_CONTENT_URI, handler);
-            this.ge = new at(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, handler);
-            this.f.getContentResolver().registerContentObserver(MediaStore.Images.Media.INTERNAL_CONTENT_URI, em, this.d);
-            this.f.getContentResolver().registerContentObserver(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, em, this.ge);
+            this.handlerThread.start();
+            Handler handler = new Handler(this.handlerThread.getLooper());
+            this.internalObserver = new ImageObserver(MediaStore.Images.Media.INTERNAL_CONTENT_URI, handler);
+            this.externalObserver = new ImageObserver(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, handler);
+            this.context.getContentResolver().registerContentObserver(MediaStore.Images.Media.INTERNAL_CONTENT_URI, notifyForDescendants, this.internalObserver);
+            this.context.getContentResolver().registerContentObserver(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, notifyForDescendants, this.externalObserver);
         } catch (Throwable ignored) {
         }
     }
